@@ -94,8 +94,7 @@ public class AdManager
 	// Ads are always reported as loaded
 	public boolean isLoaded(int n){
 		Log.i("IsLoaded", "AdManager.IsLoaded=" + n);
-        boolean load = true;
-		return load;
+		return true;
 	}
 	
 	/**
