@@ -26,7 +26,7 @@ public class ForSdk {
      * Last placement passed to videoUnityADS, which the finish listener reads. It is null until
      * the first call, so a COMPLETED event before then throws on equals.
      */
-    private static String Mpalcement;
+    private static String mPlacement;
 
     public static void initializeVideo(Activity activity) {
         UnityAds.initialize(activity, _unityAdsAppid, new UnityAdsListener());
@@ -60,7 +60,7 @@ public class ForSdk {
                 AdManager.getInstance().AdResult(false, null);
                 trackevent("unityads_ERROR");
             } else if (finishState == UnityAds.FinishState.COMPLETED) {
-                if (Mpalcement.equals("rewardedVideo")) {
+                if (mPlacement.equals("rewardedVideo")) {
                     AdManager.getInstance().AdResult(true, null);
                 }
                 trackevent("unityads_COMPLETED");
@@ -78,14 +78,14 @@ public class ForSdk {
      * "rewardedVideo" only shows a toast. No AdResult is sent in either case, so Unity gets no
      * reply for that request.
      */
-    public static void videoUnityADS(Activity activity, String palcement) {
-        Mpalcement = palcement;
+    public static void videoUnityADS(Activity activity, String placement) {
+        mPlacement = placement;
         if (UnityAds.isReady()) {
-            UnityAds.show(activity, palcement);
+            UnityAds.show(activity, placement);
         } else {
-            if (Mpalcement.equals("video")) {
+            if (mPlacement.equals("video")) {
                 ShowAdmob1();
-            } else if (Mpalcement.equals("rewardedVideo")){
+            } else if (mPlacement.equals("rewardedVideo")){
                 if (isNetworkConnected(activity) == false) {
                     AdManager.getInstance().showMessage("Network Error.");
                 } else
