@@ -150,8 +150,8 @@ public class ForSdk {
         });
     }
 
-    public static void log(String even) {
-        Log.d("dong", "admob:" + even);
+    public static void log(String event) {
+        Log.d("dong", "admob:" + event);
     }
 
     /**
